@@ -2,6 +2,7 @@ package basesign.EasyTieLite;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -71,11 +72,15 @@ public class Info extends Activity
 				// This leaves it to the system to pick a mail app; the recipient list and subject
 				// are only prefilled.
 				Intent openmail = new Intent(Intent.ACTION_SEND);
-				openmail.setType("plain/text");
+				openmail.setType("text/plain");
 				String[] recipients = new String[]{"feedback@mail.example",};
 				openmail.putExtra(android.content.Intent.EXTRA_EMAIL, recipients);
 				openmail.putExtra(android.content.Intent.EXTRA_SUBJECT,"Easy Tie Lite");
-				startActivity(openmail);
+				try {
+					startActivity(openmail);
+				} catch (ActivityNotFoundException e) {
+					// No app takes the mail; the address stays shown on this screen.
+				}
     }});
 		
     }

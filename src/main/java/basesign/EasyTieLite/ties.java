@@ -341,13 +341,13 @@ public class ties extends Activity {
 	}
 	
 	/**
-	 * Re-acquires the lock after the activity returns from being stopped, which pairs with the
-	 * release in onPause.
+	 * Re-acquires the lock whenever the activity comes back to the front, from being paused or
+	 * stopped, which pairs with the release in onPause. onCreate may already have acquired it.
 	 */
-	public void onRestart(){
-		super.onRestart();
+	public void onResume(){
+		super.onResume();
 		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
-		if (settings.getBoolean(DISPLAYCHECK, false)){
+		if (settings.getBoolean(DISPLAYCHECK, false) && !wl.isHeld()){
 			wl.acquire();
 		}
 	}
