@@ -22,7 +22,7 @@ public class EasyTieLite extends Activity
 	 */
 	LinearLayout vier, fuenf, simpletie, doubletie,
 		sieben, neun, zehn, windsor, elf,   pratt, dreizehn, vierzehn, fuenfzehn, sechzehn;
-	Button settings, info;
+	Button infoButton, moreButton;
 	AlertDialog.Builder alt_bld;
 	
     @Override
@@ -71,19 +71,17 @@ public class EasyTieLite extends Activity
 	    });
 		
 		// BUTTONS
- 		settings = (Button)findViewById(R.id.Button01);
-		settings.setOnClickListener(new View.OnClickListener() {		
+ 		infoButton = (Button)findViewById(R.id.Button01);
+		infoButton.setOnClickListener(new View.OnClickListener() {		
 	    	public void onClick(View v){
-	        	// The button held in "settings" opens Info, not a settings screen.
 	        	Intent i = new Intent(EasyTieLite.this, Info.class);
 	        	startActivity(i);
 	        }
 	    });
 		
- 		info = (Button)findViewById(R.id.Button02);
-		info.setOnClickListener(new View.OnClickListener() {		
+ 		moreButton = (Button)findViewById(R.id.Button02);
+		moreButton.setOnClickListener(new View.OnClickListener() {		
 	    	public void onClick(View v){
-	        	// The button held in "info" opens the "more" screen.
 	        	Intent i = new Intent(EasyTieLite.this,more.class);
 	    		startActivity(i);
 	        }
