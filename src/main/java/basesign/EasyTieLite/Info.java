@@ -50,7 +50,7 @@ public class Info extends Activity
 
 		display = (CheckBox)findViewById(R.id.CheckBox02);
 		
-		final SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);    
+		final SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);    
 		
 		// The box defaults to unchecked until a value has been saved. Setting it before the
 		// listener is attached avoids a write on every start.

@@ -74,7 +74,7 @@ public class ties extends Activity {
 		play = (Button)findViewById(R.id.Button03);
 	    image = (ImageView)findViewById(R.id.ImageView01);
 	    
-	    SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+	    SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         PowerManager pm = (PowerManager)ties.this.getSystemService(Context.POWER_SERVICE);
     	// The wake lock is created every time, but it is only acquired when the DISPLAYCHECK
     	// preference is true, so the screen stays bright while instructions are shown.
@@ -283,7 +283,7 @@ public class ties extends Activity {
      * and is reset to 0.
      */
     public void weiter(){
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 	    
 	    count++;
 	    if(count == max){
@@ -316,7 +316,7 @@ public class ties extends Activity {
 	 * and is set to 5.
 	 */
 	public void zurueck(){
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		  
 	    count--;
 	    if(count == -1){
@@ -346,7 +346,7 @@ public class ties extends Activity {
 	 */
 	public void onResume(){
 		super.onResume();
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		if (settings.getBoolean(DISPLAYCHECK, false) && !wl.isHeld()){
 			wl.acquire();
 		}
@@ -354,7 +354,7 @@ public class ties extends Activity {
 	
 	public void onPause(){
 		super.onPause();
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		// The isHeld check prevents releasing a lock that was never acquired, for example when the
 		// preference was off at start and turned on later.
 		if (settings.getBoolean(DISPLAYCHECK, false) && wl.isHeld()){
