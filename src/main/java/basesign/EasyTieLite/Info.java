@@ -59,10 +59,8 @@ public class Info extends Activity
 		display.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener(){ 
 		@Override
 		public void onCheckedChanged(CompoundButton buttonView, boolean isChecked){
-		// This reads the box itself, which holds the same value as isChecked.
-		boolean checked = display.isChecked();
 		SharedPreferences.Editor editor = settings.edit();
-		editor.putBoolean(DISPLAYCHECK, checked);
+		editor.putBoolean(DISPLAYCHECK, isChecked);
 	    // commit() writes synchronously, so the value is saved before the call returns.
 	    editor.commit();
 	} });

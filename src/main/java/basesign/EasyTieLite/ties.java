@@ -219,11 +219,8 @@ public class ties extends Activity {
 				}
 				
 				// swipe right: previous step
-				int dxx = (int) (e2.getX() - e1.getX());
-				if (Math.abs(dxx) > MAJOR_MOVE && Math.abs(velocityX) > Math.abs(velocityY)) {
-				    // velocityX * -1 < 0 holds when velocityX is positive, so a rightward swipe
-				    // moves back.
-				    if (velocityX * -1 < 0) {
+				if (Math.abs(dx) > MAJOR_MOVE && Math.abs(velocityX) > Math.abs(velocityY)) {
+				    if (velocityX > 0) {
 				    	zurueck();
 				    }
 				}
@@ -283,8 +280,6 @@ public class ties extends Activity {
      * and is reset to 0.
      */
     public void weiter(){
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
-	    
 	    count++;
 	    if(count == max){
 	    	count = 0;
@@ -316,8 +311,6 @@ public class ties extends Activity {
 	 * and is set to 5.
 	 */
 	public void zurueck(){
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
-		  
 	    count--;
 	    if(count == -1){
 	    	count=max-1;
